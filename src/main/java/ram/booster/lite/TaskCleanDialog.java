@@ -46,7 +46,7 @@ public class TaskCleanDialog extends DialogFragment implements
 		this.title = title;
 	}
 
-	public void setCallback(CleanCallback callback) {
+	public void setCallback(CleanListener callback) {
 		this.callback = callback;
 	}
 

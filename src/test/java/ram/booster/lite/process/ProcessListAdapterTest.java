@@ -1,0 +1,60 @@
+package ram.booster.lite.process;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ram.booster.lite.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProcessListAdapterTest {
+	private Context context = RuntimeEnvironment.getApplication();
+	private ListView parent = new ListView(context);
+
+	private ProcessInfo process(String label, int pid, long memory) {
+		ApplicationInfo appInfo = new ApplicationInfo();
+		appInfo.packageName = context.getPackageName();
+		return new ProcessInfo(new RunningAppProcessInfo(label, pid, null), appInfo, label, memory);
+	}
+
+	private String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void rowShowsProcessAndItsCheckboxMarksIt() {
+		ProcessInfo first = process("First", -1, 2048);
+		ProcessInfo second = process("Second", -2, 4096);
+		ProcessListAdapter adapter = new ProcessListAdapter(context,
+				new ArrayList(Arrays.asList(first, second)));
+
+		View row = adapter.getView(1, null, parent);
+		assertEquals("Second", text(row, R.id.txtTaskTitle));
+		assertTrue(text(row, R.id.txtTaskMemory).startsWith("MEM: "));
+		assertEquals("CPU: 0%", text(row, R.id.txtTaskCPU));
+
+		row.findViewById(R.id.chkTaskChecked).performClick();
+		assertTrue(second.isChecked());
+		assertFalse(first.isChecked());
+		adapter.getView(0, row, parent);
+		assertFalse(((CheckBox) row.findViewById(R.id.chkTaskChecked)).isChecked());
+		adapter.getView(1, row, parent);
+		assertTrue(((CheckBox) row.findViewById(R.id.chkTaskChecked)).isChecked());
+	}
+}
