@@ -1,7 +1,6 @@
 package ram.booster.lite;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,12 +31,12 @@ public class TaskCleanDialogTest {
 				cleaned[0] = position;
 			}
 		});
-		taskDialog.show(activity.getSupportFragmentManager(), "clean");
+		taskDialog.show(activity.getSupportFragmentManager(), null);
 		activity.getSupportFragmentManager().executePendingTransactions();
 
 		Dialog dialog = taskDialog.getDialog();
-		assertEquals(activity.getString(R.string.dialog_title),
-				((TextView) dialog.findViewById(R.id.txtTaskTitle)).getText().toString());
+		TextView title = (TextView) dialog.findViewById(R.id.txtTaskTitle);
+		assertEquals(activity.getString(R.string.dialog_title), title.getText().toString());
 		ImageView icon = (ImageView) dialog.findViewById(R.id.imgTaskIcon);
 		assertEquals(android.R.drawable.ic_delete, shadowOf(icon.getDrawable()).getCreatedFromResId());
 

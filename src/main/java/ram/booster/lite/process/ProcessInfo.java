@@ -3,10 +3,7 @@ package ram.booster.lite.process;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.pm.ApplicationInfo;
 
-/**
- * One running app: its process, its application, its label, its memory in bytes and whether it
- * is checked in the list.
- */
+/** One running app in the list; memory is in bytes. */
 public class ProcessInfo {
 	public long memory;
 	private RunningAppProcessInfo processInfo;

@@ -4,9 +4,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * The views of one process row, kept in the row's tag so that a recycled row needs no lookups.
- */
+/** The views of one process row, kept in the row's tag. */
 public class ViewHolder {
 	public ImageView iconView;
 	public TextView titleView;
@@ -15,6 +13,5 @@ public class ViewHolder {
 	public CheckBox checkBox;
 
 	public ViewHolder(ProcessListAdapter adapter) {
-
 	}
 }

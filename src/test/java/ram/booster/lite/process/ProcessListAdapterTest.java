@@ -1,8 +1,6 @@
 package ram.booster.lite.process;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
@@ -27,10 +25,10 @@ public class ProcessListAdapterTest {
 	private Context context = RuntimeEnvironment.getApplication();
 	private ListView parent = new ListView(context);
 
+	// Negative pids have no /proc entry.
 	private ProcessInfo process(String label, int pid, long memory) {
-		ApplicationInfo appInfo = new ApplicationInfo();
-		appInfo.packageName = context.getPackageName();
-		return new ProcessInfo(new RunningAppProcessInfo(label, pid, null), appInfo, label, memory);
+		return new ProcessInfo(new RunningAppProcessInfo(label, pid, null),
+				context.getApplicationInfo(), label, memory);
 	}
 
 	private String text(View row, int id) {
@@ -49,12 +47,13 @@ public class ProcessListAdapterTest {
 		assertTrue(text(row, R.id.txtTaskMemory).startsWith("MEM: "));
 		assertEquals("CPU: 0%", text(row, R.id.txtTaskCPU));
 
-		row.findViewById(R.id.chkTaskChecked).performClick();
+		CheckBox checkBox = (CheckBox) row.findViewById(R.id.chkTaskChecked);
+		checkBox.performClick();
 		assertTrue(second.isChecked());
 		assertFalse(first.isChecked());
 		adapter.getView(0, row, parent);
-		assertFalse(((CheckBox) row.findViewById(R.id.chkTaskChecked)).isChecked());
+		assertFalse(checkBox.isChecked());
 		adapter.getView(1, row, parent);
-		assertTrue(((CheckBox) row.findViewById(R.id.chkTaskChecked)).isChecked());
+		assertTrue(checkBox.isChecked());
 	}
 }
