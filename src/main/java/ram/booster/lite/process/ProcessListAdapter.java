@@ -140,29 +140,29 @@ public class ProcessListAdapter extends ArrayAdapter implements
 		
 		holder.iconView.setImageDrawable(icon);
 
-		// A zero memory value clears the memory text and skips the rest of the row update.
+		// A zero memory value clears the memory text; the label, CPU and checkbox are set for
+		// every row.
+		holder.titleView.setText(proc.getLabel());
 		if (proc.memory == 0) {
 			holder.memoryView.setText("");
 		} else {
-			holder.titleView.setText(proc.getLabel());
-
 			// Set Memory Usage
 			String memsize1 = Formatter.formatFileSize(context, proc.memory);
 			holder.memoryView.setText("MEM: " + memsize1);
-
-			// Set Cpu Usage
-			DecimalFormat format = new DecimalFormat("#.##");
-			int pid = proc.getProcessInfo().pid;
-			double cpupe = getCpuUsage(pid);
-			String cpu_done = format.format(cpupe) + "%";
-			holder.cpuView.setText("CPU: " + cpu_done);
-
-			// Set Checkbox State
-			holder.checkBox.setChecked(proc.isChecked());
-			// onClick reads this tag back as the row index to find which ProcessInfo to update.
-			holder.checkBox.setTag(new Integer(position));
-			holder.checkBox.setOnClickListener(this);
 		}
+
+		// Set Cpu Usage
+		DecimalFormat format = new DecimalFormat("#.##");
+		int pid = proc.getProcessInfo().pid;
+		double cpupe = getCpuUsage(pid);
+		String cpu_done = format.format(cpupe) + "%";
+		holder.cpuView.setText("CPU: " + cpu_done);
+
+		// Set Checkbox State
+		holder.checkBox.setChecked(proc.isChecked());
+		// onClick reads this tag back as the row index to find which ProcessInfo to update.
+		holder.checkBox.setTag(new Integer(position));
+		holder.checkBox.setOnClickListener(this);
 
 		return convertView;
 	}

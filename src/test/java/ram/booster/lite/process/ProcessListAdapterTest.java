@@ -56,4 +56,13 @@ public class ProcessListAdapterTest {
 		adapter.getView(1, row, parent);
 		assertTrue(checkBox.isChecked());
 	}
+
+	@Test
+	public void zeroMemoryRowStillShowsItsOwnLabel() {
+		ProcessListAdapter adapter = new ProcessListAdapter(context,
+				new ArrayList(Arrays.asList(process("First", -1, 2048), process("Gone", -2, 0))));
+		View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+		assertEquals("Gone", text(row, R.id.txtTaskTitle));
+		assertEquals("", text(row, R.id.txtTaskMemory));
+	}
 }
