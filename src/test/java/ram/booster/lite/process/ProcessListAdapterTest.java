@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
