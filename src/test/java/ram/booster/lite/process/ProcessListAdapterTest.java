@@ -58,10 +58,13 @@ public class ProcessListAdapterTest {
 
 	@Test
 	public void zeroMemoryRowStillShowsItsOwnLabel() {
+		ProcessInfo gone = process("Gone", -2, 0);
 		ProcessListAdapter adapter = new ProcessListAdapter(context,
-				new ArrayList(Arrays.asList(process("First", -1, 2048), process("Gone", -2, 0))));
+				new ArrayList(Arrays.asList(process("First", -1, 2048), gone)));
 		View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
 		assertEquals("Gone", text(row, R.id.txtTaskTitle));
 		assertEquals("", text(row, R.id.txtTaskMemory));
+		row.findViewById(R.id.chkTaskChecked).performClick();
+		assertTrue(gone.isChecked());
 	}
 }
