@@ -76,10 +76,10 @@ public class TaskCleanDialog extends DialogFragment implements
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 		// Binding User Interface
-		titleView = (TextView) dialog.findViewById(R.id.txtTaskTitle);
-		iconView = (ImageView) dialog.findViewById(R.id.imgTaskIcon);
-		cleanButton = (Button) dialog.findViewById(R.id.btnTaskClean);
-		cancelButton = (Button) dialog.findViewById(R.id.btnTaskCancel);
+		titleView = dialog.findViewById(R.id.txtTaskTitle);
+		iconView = dialog.findViewById(R.id.imgTaskIcon);
+		cleanButton = dialog.findViewById(R.id.btnTaskClean);
+		cancelButton = dialog.findViewById(R.id.btnTaskCancel);
 		cleanButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 

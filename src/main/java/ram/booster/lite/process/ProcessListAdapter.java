@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ram.booster.lite.R;
 
@@ -64,7 +62,7 @@ public class ProcessListAdapter extends ArrayAdapter implements
 
 			// Sum utime, stime, cutime and cstime
 			for (int i = 13; i < 17; i++) {
-				cpuPercent += (int) Integer.valueOf(statSplittedValues[i]);
+				cpuPercent += Integer.parseInt(statSplittedValues[i]);
 			}
 			// Rescales the tick sum into the 0 to 10 range. For example, 12345 becomes 12.345,
 			// then 1.2345.
@@ -119,15 +117,15 @@ public class ProcessListAdapter extends ArrayAdapter implements
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.process_list_layout, parent, false);
 			holder = new ViewHolder(this);
-			holder.iconView = (ImageView) convertView
+			holder.iconView = convertView
 					.findViewById(R.id.imgTaskIcon);
-			holder.titleView = (TextView) convertView
+			holder.titleView = convertView
 					.findViewById(R.id.txtTaskTitle);
-			holder.memoryView = (TextView) convertView
+			holder.memoryView = convertView
 					.findViewById(R.id.txtTaskMemory);
-			holder.cpuView = (TextView) convertView
+			holder.cpuView = convertView
 					.findViewById(R.id.txtTaskCPU);
-			holder.checkBox = (CheckBox) convertView
+			holder.checkBox = convertView
 					.findViewById(R.id.chkTaskChecked);
 			convertView.setTag(holder);
 		} else {
@@ -161,7 +159,7 @@ public class ProcessListAdapter extends ArrayAdapter implements
 		// Set Checkbox State
 		holder.checkBox.setChecked(proc.isChecked());
 		// onClick reads this tag back as the row index to find which ProcessInfo to update.
-		holder.checkBox.setTag(new Integer(position));
+		holder.checkBox.setTag(position);
 		holder.checkBox.setOnClickListener(this);
 
 		return convertView;
