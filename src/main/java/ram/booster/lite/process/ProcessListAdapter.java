@@ -145,16 +145,13 @@ public class ProcessListAdapter extends ArrayAdapter implements
 			holder.memoryView.setText("");
 		} else {
 			// Set Memory Usage
-			String memsize1 = Formatter.formatFileSize(context, proc.memory);
-			holder.memoryView.setText("MEM: " + memsize1);
+			holder.memoryView.setText("MEM: " + Formatter.formatFileSize(context, proc.memory));
 		}
 
 		// Set Cpu Usage
 		DecimalFormat format = new DecimalFormat("#.##");
 		int pid = proc.getProcessInfo().pid;
-		double cpupe = getCpuUsage(pid);
-		String cpu_done = format.format(cpupe) + "%";
-		holder.cpuView.setText("CPU: " + cpu_done);
+		holder.cpuView.setText("CPU: " + format.format(getCpuUsage(pid)) + "%");
 
 		// Set Checkbox State
 		holder.checkBox.setChecked(proc.isChecked());
