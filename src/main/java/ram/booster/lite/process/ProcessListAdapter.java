@@ -20,7 +20,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Random;
 
 public class ProcessListAdapter extends ArrayAdapter implements
 		View.OnClickListener {
@@ -72,9 +71,7 @@ public class ProcessListAdapter extends ArrayAdapter implements
 
 			// Non-zero values below 0.01 are multiplied by ten once, so 0.005 becomes 0.05.
 			if (cpuPercent < 0.01) {
-				if (cpuPercent == 0) {
-					cpuPercent = (int) ((new Random().nextInt(22) + 3) / 100.0 * 0.0) / 100.0;
-				} else
+				if (cpuPercent != 0)
 					cpuPercent *= 10;
 			}
 		} catch (FileNotFoundException fileNotFound) {
