@@ -35,9 +35,9 @@ public class TaskCleanDialogTest {
 		activity.getSupportFragmentManager().executePendingTransactions();
 
 		Dialog dialog = taskDialog.getDialog();
-		TextView title = (TextView) dialog.findViewById(R.id.txtTaskTitle);
+		TextView title = dialog.findViewById(R.id.txtTaskTitle);
 		assertEquals(activity.getString(R.string.dialog_title), title.getText().toString());
-		ImageView icon = (ImageView) dialog.findViewById(R.id.imgTaskIcon);
+		ImageView icon = dialog.findViewById(R.id.imgTaskIcon);
 		assertEquals(android.R.drawable.ic_delete, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
 		dialog.findViewById(R.id.btnTaskCancel).performClick();

@@ -46,7 +46,7 @@ public class ProcessListAdapterTest {
 		assertTrue(text(row, R.id.txtTaskMemory).startsWith("MEM: "));
 		assertEquals("CPU: 0%", text(row, R.id.txtTaskCPU));
 
-		CheckBox checkBox = (CheckBox) row.findViewById(R.id.chkTaskChecked);
+		CheckBox checkBox = row.findViewById(R.id.chkTaskChecked);
 		checkBox.performClick();
 		assertTrue(second.isChecked());
 		assertFalse(first.isChecked());
